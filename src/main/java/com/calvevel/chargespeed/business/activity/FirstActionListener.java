@@ -1,0 +1,25 @@
+package com.calvevel.chargespeed.business.activity;
+
+import android.view.View;
+
+/**
+ * 开关流量
+ * 
+ */
+class FirstActionListener implements View.OnClickListener {
+
+	final BatteryFragment activity;
+
+	FirstActionListener(BatteryFragment activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Only shows the dialog; this click changes no setting itself.
+	 */
+	@Override
+	public void onClick(View v) {
+		// 显示开启流量对话框
+		activity.showMobileDataDialog();
+	}
+};

@@ -1,0 +1,35 @@
+package com.calvevel.chargespeed.business.activity;
+
+import android.content.DialogInterface;
+import android.provider.Settings;
+import android.view.WindowManager;
+
+/**
+ *保存屏幕亮度调节
+ * 
+ */
+class SaveBrightnessListener implements DialogInterface.OnClickListener {
+	final BatteryFragment activity;
+
+	SaveBrightnessListener(BatteryFragment activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Applies brightnessLevel to this window, then saves it as the system setting.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		WindowManager.LayoutParams params = activity.getActivity().getWindow()
+				.getAttributes();
+		// 0 is not raised here as in the preview, so a saved 0 is applied as 0. Writing
+		// Settings.System needs WRITE_SETTINGS.
+		params.screenBrightness = activity.brightnessLevel / (float) 255;
+		activity.getActivity().getWindow().setAttributes(params);
+		// 设置亮度值，这样就可以在设置窗口里看到刚才设置的值
+		Settings.System.putInt(activity.getActivity().getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS, activity.brightnessLevel);
+
+	}
+};

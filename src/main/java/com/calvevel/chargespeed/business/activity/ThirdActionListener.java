@@ -1,0 +1,25 @@
+package com.calvevel.chargespeed.business.activity;
+
+import android.view.View;
+
+/**
+ * 显示调节屏幕亮度对话框
+ * 
+ */
+class ThirdActionListener implements View.OnClickListener {
+
+	final BatteryFragment activity;
+
+	ThirdActionListener(BatteryFragment activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Only shows the brightness dialog; nothing is applied by this click.
+	 */
+	@Override
+	public void onClick(View v) {
+		// 显示屏幕调节窗口
+		activity.showBrightnessDialog();
+	}
+};

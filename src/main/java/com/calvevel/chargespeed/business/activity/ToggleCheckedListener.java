@@ -1,0 +1,30 @@
+package com.calvevel.chargespeed.business.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * 更改自动调节复选框是否选中 true:自动调节 false:手动调节
+ * 
+ */
+class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+	final BatteryFragment activity;
+
+	ToggleCheckedListener(BatteryFragment activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+		// This also runs on programmatic setChecked calls, so setting the box from code switches
+		// the brightness mode too.
+		if (isChecked) {
+			// 开启自动调节屏幕亮度
+			activity.enableAutoBrightness();
+		} else {
+			// 关闭自动调节屏幕亮度
+			activity.disableAutoBrightness();
+		}
+	}
+};
