@@ -6,11 +6,11 @@ import android.view.View;
  * 开关流量
  * 
  */
-class FirstActionListener implements View.OnClickListener {
+class FlowButtonListener implements View.OnClickListener {
 
 	final BatteryFragment activity;
 
-	FirstActionListener(BatteryFragment activity) {
+	FlowButtonListener(BatteryFragment activity) {
 		this.activity = activity;
 	}
 

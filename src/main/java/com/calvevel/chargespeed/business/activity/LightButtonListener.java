@@ -6,11 +6,11 @@ import android.view.View;
  * 显示调节屏幕亮度对话框
  * 
  */
-class ThirdActionListener implements View.OnClickListener {
+class LightButtonListener implements View.OnClickListener {
 
 	final BatteryFragment activity;
 
-	ThirdActionListener(BatteryFragment activity) {
+	LightButtonListener(BatteryFragment activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * GPS定位开关
  * 
  */
-class SecondActionListener implements View.OnClickListener {
+class GpsButtonListener implements View.OnClickListener {
 	final BatteryFragment activity;
 
-	SecondActionListener(BatteryFragment activity) {
+	GpsButtonListener(BatteryFragment activity) {
 		this.activity = activity;
 	}
 
