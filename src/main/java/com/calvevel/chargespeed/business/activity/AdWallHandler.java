@@ -11,9 +11,9 @@ import com.umeng.analytics.MobclickAgent;
 
 class AdWallHandler extends Handler {
 
-	final MainActivity activity;
+	final MainActivity2 activity;
 
-	AdWallHandler(MainActivity activity) {
+	AdWallHandler(MainActivity2 activity) {
 		this.activity = activity;
 	}
 

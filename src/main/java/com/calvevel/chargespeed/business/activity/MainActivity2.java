@@ -12,6 +12,7 @@ import com.calvevel.chargespeed.R;
 import com.calvevel.chargespeed.app.config.AppConstants;
 import com.calvevel.chargespeed.business.adapter.PlaceholderPagerAdapter;
 import com.calvevel.chargespeed.business.service.BatteryService;
+import com.calvevel.chargespeed.business.service.CountTimeService;
 import com.calvevel.chargespeed.business.view.PagerSlidingTabStrip;
 import com.calvevel.chargespeed.common.module.update.UpdateChecker;
 import com.calvevel.chargespeed.common.util.PreferenceHelper;
@@ -23,6 +24,8 @@ public class MainActivity2 extends BaseActivity {
 	private PagerSlidingTabStrip tabStrip;
 	private Handler handler;
 	private UpdateChecker updateChecker;
+	int startLimit;
+	int startCount;
 
 	private void startDataThread(Handler handler) {
 		new DataLoadThread(this, handler).start();
@@ -90,16 +93,18 @@ public class MainActivity2 extends BaseActivity {
 		// time.
 		initHandler();
 		startDataThread(handler);
+		handler.sendEmptyMessage(65799);
 		// Calling startService on a running BatteryService does not create a second instance. It
 		// only delivers the intent again.
 		Intent intent = new Intent(this, BatteryService.class);
 		startService(intent);
+		startService(new Intent(this, CountTimeService.class));
 		updateChecker = new UpdateChecker(this, AppConstants.UPDATE_URL);
 		updateChecker.checkUpdate();
 	}
 
 	private void initHandler() {
 		// It is built on the main thread, so its messages are handled there.
-		handler = new AdFlagHandler(this);
+		handler = new AdWallHandler(this);
 	}
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.BatteryManager;
 
 import com.calvevel.chargespeed.R;
-import com.calvevel.chargespeed.business.activity.MainActivity;
 import com.calvevel.chargespeed.business.activity.MainActivity2;
 import com.calvevel.chargespeed.common.application.MyApplication;
 import com.calvevel.chargespeed.common.util.PreferenceHelper;
@@ -58,7 +57,7 @@ class BatteryReceiver extends BroadcastReceiver {
 							.getPackageName())) {
 						Intent autoIntent = new Intent(
 								service.getApplicationContext(),
-								MainActivity.class);
+								MainActivity2.class);
 						autoIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						service.startActivity(autoIntent);
 					}
