@@ -1,0 +1,24 @@
+package com.calvevel.chargespeed.common.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * 安装包安装
+ */
+public class ApkInstaller {
+
+	/**
+	 * Opens the system package installer on the apk file.
+	 */
+	public static void install(Context context, File apk) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(apk),
+				"application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
+}
