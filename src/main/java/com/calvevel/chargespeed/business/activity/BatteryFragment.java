@@ -93,6 +93,9 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 
 	int tipCount = 6;
 
+	/** The seek bar's level, saved by SaveBrightnessListener. */
+	int brightnessLevel;
+
 	/**
 	 * Set by getUpdatePoints from AppConnect. It stays 0 until the first callback arrives.
 	 */
@@ -104,7 +107,7 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 		handler = new BatteryHandler(this);
 	}
 
-	private void updateHealthScore() {
+	void updateHealthScore() {
 		// A missing or empty "healthytime" counts as 0, so the first run always takes the random
 		// branch.
 		long prevTime = Long
@@ -383,6 +386,13 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 					this));
 			// repairScore and middleTips must be bound before this call.
 			updateHealthScore();
+			// PageChangeListener sends "checkhealthyaction" when this page is shown.
+			getActivity().registerReceiver(new BroadcastReceiver() {
+				@Override
+				public void onReceive(Context context, Intent intent) {
+					updateHealthScore();
+				}
+			}, new IntentFilter("checkhealthyaction"));
 		}
 		return view;
 	}
