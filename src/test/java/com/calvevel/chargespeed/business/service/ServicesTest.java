@@ -24,6 +24,7 @@ import backend.BackendServer;
 
 import com.calvevel.chargespeed.business.activity.MainActivity2;
 import com.calvevel.chargespeed.common.config.AppConfig;
+import com.calvevel.chargespeed.common.config.ConfigProperties;
 import com.calvevel.chargespeed.common.database.BasicDbHelper;
 import com.calvevel.chargespeed.common.util.PreferenceHelper;
 
@@ -121,7 +122,7 @@ public class ServicesTest {
 
 	private void download(String file, int startId) {
 		Robolectric.buildService(DownloadService.class, new Intent(app, DownloadService.class)
-				.putExtra("downurl", "http://127.0.0.1:18089/" + file).putExtra("appid", "7")
+				.putExtra("downurl", ConfigProperties.baseApiUrl + file).putExtra("appid", "7")
 				.putExtra("name", "Demo").putExtra("packagename", "com.example.demo"))
 				.create().startCommand(0, startId);
 	}
