@@ -7,16 +7,11 @@ public class HttpException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	/** The HTTP status, or 0 when the request got no answer. */
-	public final int exceptionCode;
-
-	public HttpException(int exceptionCode, String detailMessage) {
+	public HttpException(String detailMessage) {
 		super(detailMessage);
-		this.exceptionCode = exceptionCode;
 	}
 
 	public HttpException(Throwable cause) {
 		super(cause);
-		this.exceptionCode = 0;
 	}
 }

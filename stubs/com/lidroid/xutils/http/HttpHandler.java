@@ -61,12 +61,12 @@ public class HttpHandler<T> implements Runnable {
 			final int code = conn.getResponseCode();
 			if (code == 416) {
 				String msg = "maybe the file has downloaded completely";
-				fail(new HttpException(code, msg), msg);
+				fail(new HttpException(msg), msg);
 				return;
 			}
 			if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
 				String msg = "HTTP " + code + " " + conn.getResponseMessage();
-				fail(new HttpException(code, msg), msg);
+				fail(new HttpException(msg), msg);
 				return;
 			}
 			// A server that ignores Range answers 200 with the whole file: start again.
@@ -99,7 +99,7 @@ public class HttpHandler<T> implements Runnable {
 				out.close();
 				in.close();
 			}
-			final ResponseInfo<T> info = new ResponseInfo<T>(code, (T) target);
+			final ResponseInfo<T> info = new ResponseInfo<T>((T) target);
 			post(new Runnable() {
 				public void run() {
 					callback.onSuccess(info);
