@@ -103,6 +103,9 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 
 	private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
+	/** The repair page's "checkhealthyaction" receiver, registered while its view exists. */
+	private BroadcastReceiver healthReceiver;
+
 	private void initHandler() {
 		handler = new BatteryHandler(this);
 	}
@@ -387,12 +390,13 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 			// repairScore and middleTips must be bound before this call.
 			updateHealthScore();
 			// PageChangeListener sends "checkhealthyaction" when this page is shown.
-			getActivity().registerReceiver(new BroadcastReceiver() {
+			healthReceiver = new BroadcastReceiver() {
 				@Override
 				public void onReceive(Context context, Intent intent) {
 					updateHealthScore();
 				}
-			}, new IntentFilter("checkhealthyaction"));
+			};
+			getActivity().registerReceiver(healthReceiver, new IntentFilter("checkhealthyaction"));
 		}
 		return view;
 	}
@@ -425,6 +429,21 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 		wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (healthReceiver != null) {
+			getActivity().unregisterReceiver(healthReceiver);
+			healthReceiver = null;
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		getActivity().unregisterReceiver(batteryReceiver);
 	}
 
 	@Override

@@ -76,6 +76,13 @@ public class SpeedTabTest {
 	}
 
 	@Test
+	public void closingTheScreenUnregistersItsReceivers() {
+		int open = shadowOf(activity.getApplication()).getRegisteredReceivers().size();
+		Robolectric.buildActivity(MainActivity2.class).setup().destroy();
+		assertEquals(open, shadowOf(activity.getApplication()).getRegisteredReceivers().size());
+	}
+
+	@Test
 	public void fullAndUnpluggedBatteriesShowTheirViews() {
 		battery(100, BatteryManager.BATTERY_STATUS_FULL);
 		assertEquals(View.VISIBLE, speed.chargedLayout.getVisibility());
