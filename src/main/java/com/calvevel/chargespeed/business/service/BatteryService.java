@@ -29,6 +29,8 @@ public class BatteryService extends Service {
 		PackageManager packageManager = getPackageManager();
 		List<ActivityManager.RunningTaskInfo> forGroundActivity = activityManager
 				.getRunningTasks(3);
+		if (forGroundActivity.isEmpty())
+			return false;
 		ActivityManager.RunningTaskInfo currentActivity = forGroundActivity.get(0);
 		ComponentName component = currentActivity.topActivity;
 		if (component.getPackageName().equals(packageName))
@@ -50,10 +52,20 @@ public class BatteryService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// 注册电量改变接口
-		receiver = new BatteryReceiver(this);
-		registerReceiver(receiver, new IntentFilter(
-				Intent.ACTION_BATTERY_CHANGED));
+		if (receiver == null) {
+			receiver = new BatteryReceiver(this);
+			registerReceiver(receiver, new IntentFilter(
+					Intent.ACTION_BATTERY_CHANGED));
+		}
 		return Service.START_REDELIVER_INTENT;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 	}
 
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,6 +98,17 @@ public class ServicesTest {
 		assertEquals(0, PreferenceHelper.get(app, "autoopen", 1));
 		battery(62, BatteryManager.BATTERY_STATUS_CHARGING);
 		assertNotNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void restartsListenOnceNoTaskListedCountsAsNotOnTopAndDestroyStopsListening() {
+		ServiceController<BatteryService> service = Robolectric.buildService(BatteryService.class)
+				.create().startCommand(0, 1).startCommand(0, 2);
+		assertEquals(1, shadowOf(app).getRegisteredReceivers().size());
+		battery(60, BatteryManager.BATTERY_STATUS_CHARGING);
+		assertNotNull(shadowOf(app).getNextStartedActivity());
+		service.destroy();
+		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test
