@@ -19,13 +19,15 @@ class DownloadCallback extends RequestCallBack<File> {
 	private final String appName;
 	private final String appId;
 	private final String packageName;
+	private final int startId;
 
 	DownloadCallback(DownloadService service, String appName, String appId,
-			String packageName) {
+			String packageName, int startId) {
 		this.service = service;
 		this.appName = appName;
 		this.appId = appId;
 		this.packageName = packageName;
+		this.startId = startId;
 	}
 
 	@Override
@@ -73,7 +75,7 @@ class DownloadCallback extends RequestCallBack<File> {
 					Toast.LENGTH_SHORT).show();
 		}
 		// 停止服务
-		service.stopSelf(service.startId);
+		service.stopSelf(startId);
 	}
 
 	@Override
@@ -98,7 +100,7 @@ class DownloadCallback extends RequestCallBack<File> {
 		}
 		service.appRecordStore.markDownloaded(appId);// 已下载标记
 		// 停止服务
-		service.stopSelf(service.startId);
+		service.stopSelf(startId);
 	}
 
 }

@@ -53,8 +53,8 @@ public class DownloadService extends Service {
 		// 开始下载
 		downloadHandler = new HttpUtils().download(url, target, true // 如果目标文件存在，接着未完成的部分继续下载。服务器不支持RANGE时将从新下载。
 
-				, true // 如果从请求返回信息中获取到文件名，下载完成后自动重命名。
-				, new DownloadCallback(this, name, appid, packageName));
+				, false // 不自动重命名：DownloadCallback 按 packageName.apk 找文件。
+				, new DownloadCallback(this, name, appid, packageName, id));
 
 	}
 
