@@ -10,10 +10,10 @@ import cn.waps.AppConnect;
  * 
  */
 class AppOffersDialogListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	AppOffersDialogListener(BatteryFragment activity) {
-		this.activity = activity;
+	AppOffersDialogListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class AppOffersDialogListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		// Both calls use the host activity, so the fragment must still be attached when the button
 		// is clicked.
-		AppConnect.getInstance(activity.getActivity()).showAppOffers(
-				activity.getActivity());
+		AppConnect.getInstance(fragment.getActivity()).showAppOffers(
+				fragment.getActivity());
 	}
 };

@@ -9,10 +9,10 @@ import com.calvevel.chargespeed.R;
  * 
  */
 class BluetoothToggleListener implements View.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	BluetoothToggleListener(BatteryFragment activity) {
-		this.activity = activity;
+	BluetoothToggleListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -20,16 +20,16 @@ class BluetoothToggleListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View arg0) {
-		if (activity.bluetoothAdapter == null) {
+		if (fragment.bluetoothAdapter == null) {
 			return;
 		}
 		// 是否开启了蓝牙
-		if (activity.bluetoothAdapter.isEnabled()) {
-			activity.bluetoothButton.setImageResource(R.drawable.btn_bluetooth_normal);
-			activity.bluetoothAdapter.disable();
+		if (fragment.bluetoothAdapter.isEnabled()) {
+			fragment.bluetoothButton.setImageResource(R.drawable.btn_bluetooth_normal);
+			fragment.bluetoothAdapter.disable();
 		} else { // 处于关闭状态
-			activity.bluetoothButton.setImageResource(R.drawable.btn_bluetooth_select);
-			activity.bluetoothAdapter.enable();
+			fragment.bluetoothButton.setImageResource(R.drawable.btn_bluetooth_select);
+			fragment.bluetoothAdapter.enable();
 		}
 
 	}

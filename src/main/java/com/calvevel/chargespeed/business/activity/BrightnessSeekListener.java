@@ -9,18 +9,18 @@ import android.widget.SeekBar;
  */
 class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	BrightnessSeekListener(BatteryFragment activity) {
-		this.activity = activity;
+	BrightnessSeekListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 
-		activity.brightnessLevel = progress;
-		WindowManager.LayoutParams params = activity.getActivity().getWindow()
+		fragment.brightnessLevel = progress;
+		WindowManager.LayoutParams params = fragment.getActivity().getWindow()
 				.getAttributes();
 
 		// brightnessLevel above keeps the raw value, but 0 is raised to 6 for the preview only,
@@ -32,7 +32,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// 设置预览
 		float per = (progress) / 255.0F;
 		params.screenBrightness = per;
-		activity.getActivity().getWindow().setAttributes(params);
+		fragment.getActivity().getWindow().setAttributes(params);
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
 
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 	
-	DismissDialogListener(BatteryFragment activity) {
-		this.activity = activity;
+	DismissDialogListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 	
 	/**

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * 
  */
 class DismissNoticeListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	DismissNoticeListener(BatteryFragment activity) {
-		this.activity = activity;
+	DismissNoticeListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

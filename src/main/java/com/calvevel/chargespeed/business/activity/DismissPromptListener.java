@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * 
  */
 class DismissPromptListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	DismissPromptListener(BatteryFragment activity) {
-		this.activity = activity;
+	DismissPromptListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class FlowButtonListener implements View.OnClickListener {
 
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	FlowButtonListener(BatteryFragment activity) {
-		this.activity = activity;
+	FlowButtonListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -20,6 +20,6 @@ class FlowButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 显示开启流量对话框
-		activity.showMobileDataDialog();
+		fragment.showMobileDataDialog();
 	}
 };

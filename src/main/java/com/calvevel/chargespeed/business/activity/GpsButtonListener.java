@@ -7,10 +7,10 @@ import android.view.View;
  * 
  */
 class GpsButtonListener implements View.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	GpsButtonListener(BatteryFragment activity) {
-		this.activity = activity;
+	GpsButtonListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -19,6 +19,6 @@ class GpsButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 显示开启GPS定位对话框
-		activity.showGpsDialog();
+		fragment.showGpsDialog();
 	}
 };

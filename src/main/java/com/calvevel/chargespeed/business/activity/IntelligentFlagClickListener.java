@@ -10,10 +10,10 @@ import com.calvevel.chargespeed.common.util.PreferenceHelper;
  * 
  */
 class IntelligentFlagClickListener implements View.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	IntelligentFlagClickListener(BatteryFragment activity) {
-		this.activity = activity;
+	IntelligentFlagClickListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -23,26 +23,26 @@ class IntelligentFlagClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 取智能节能状态，1：开启，0：关闭
 		int intelFlag = PreferenceHelper.getValue(
-				activity.getActivity(), "intelflag", 0);
+				fragment.getActivity(), "intelflag", 0);
 
 		// 当前关闭状态
 		if (intelFlag == 0) {
 
-			activity.speedSwitch.setImageResource(R.drawable.speed_swith_on);
+			fragment.speedSwitch.setImageResource(R.drawable.speed_swith_on);
 			// 重新设置状态为开启状态
-			PreferenceHelper.putValue(activity.getActivity(), "intelflag", 1);
+			PreferenceHelper.putValue(fragment.getActivity(), "intelflag", 1);
 			// 显示节能工具布局
-			activity.toolsLayout.setVisibility(View.VISIBLE);
+			fragment.toolsLayout.setVisibility(View.VISIBLE);
 		}
 		// 当前开启状态
 		else {
 
 			// INVISIBLE keeps the tools' layout space reserved.
-			activity.speedSwitch.setImageResource(R.drawable.speed_swith_off);
+			fragment.speedSwitch.setImageResource(R.drawable.speed_swith_off);
 			// 设置状态为关闭
-			PreferenceHelper.putValue(activity.getActivity(), "intelflag", 0);
+			PreferenceHelper.putValue(fragment.getActivity(), "intelflag", 0);
 			// 隐藏工具
-			activity.toolsLayout.setVisibility(View.INVISIBLE);
+			fragment.toolsLayout.setVisibility(View.INVISIBLE);
 		}
 
 	}

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class LightButtonListener implements View.OnClickListener {
 
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	LightButtonListener(BatteryFragment activity) {
-		this.activity = activity;
+	LightButtonListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -20,6 +20,6 @@ class LightButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 显示屏幕调节窗口
-		activity.showBrightnessDialog();
+		fragment.showBrightnessDialog();
 	}
 };

@@ -9,10 +9,10 @@ import android.provider.Settings;
  * 
  */
 class LocationSettingsListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	LocationSettingsListener(BatteryFragment activity) {
-		this.activity = activity;
+	LocationSettingsListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ class LocationSettingsListener implements DialogInterface.OnClickListener {
 		Intent intent = new Intent(
 				Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 		// Any button opens the system location settings; the dialog is not dismissed here.
-		activity.startActivity(intent);
+		fragment.startActivity(intent);
 	}
 };

@@ -8,10 +8,10 @@ import android.os.Message;
  *
  */
 class ProgressThread extends Thread {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	ProgressThread(BatteryFragment activity) {
-		this.activity = activity;
+	ProgressThread(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -31,7 +31,7 @@ class ProgressThread extends Thread {
 				// 进度条动画消息
 				message.what = 65795;
 				message.arg1 = i;
-				activity.handler.sendMessage(message);
+				fragment.handler.sendMessage(message);
 				i++;
 			} catch (InterruptedException e) {
 				e.printStackTrace();

@@ -9,23 +9,23 @@ import android.view.WindowManager;
  * 
  */
 class RestoreBrightnessListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	RestoreBrightnessListener(BatteryFragment activity) {
-		this.activity = activity;
+	RestoreBrightnessListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// 取得当前的系统亮度
-		WindowManager.LayoutParams params = activity.getActivity().getWindow()
+		WindowManager.LayoutParams params = fragment.getActivity().getWindow()
 				.getAttributes();
 		// Discards the preview and reverts to the stored system brightness, or 20 (20/255 ≈ 0.078)
 		// when none is set.
-		params.screenBrightness = Settings.System.getInt(activity
+		params.screenBrightness = Settings.System.getInt(fragment
 				.getActivity().getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS, 20) / (float) 255;
-		activity.getActivity().getWindow().setAttributes(params);
+		fragment.getActivity().getWindow().setAttributes(params);
 	}
 };

@@ -10,10 +10,10 @@ import android.provider.Settings;
  * 
  */
 class RoamingSettingsListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	RoamingSettingsListener(BatteryFragment activity) {
-		this.activity = activity;
+	RoamingSettingsListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -26,6 +26,6 @@ class RoamingSettingsListener implements DialogInterface.OnClickListener {
 		} else {
 			intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		}
-		activity.startActivity(intent);
+		fragment.startActivity(intent);
 	}
 };

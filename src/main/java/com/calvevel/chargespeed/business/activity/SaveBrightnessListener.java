@@ -9,10 +9,10 @@ import android.view.WindowManager;
  * 
  */
 class SaveBrightnessListener implements DialogInterface.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	SaveBrightnessListener(BatteryFragment activity) {
-		this.activity = activity;
+	SaveBrightnessListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -21,15 +21,15 @@ class SaveBrightnessListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		WindowManager.LayoutParams params = activity.getActivity().getWindow()
+		WindowManager.LayoutParams params = fragment.getActivity().getWindow()
 				.getAttributes();
 		// 0 is not raised here as in the preview, so a saved 0 is applied as 0. Writing
 		// Settings.System needs WRITE_SETTINGS.
-		params.screenBrightness = activity.brightnessLevel / (float) 255;
-		activity.getActivity().getWindow().setAttributes(params);
+		params.screenBrightness = fragment.brightnessLevel / (float) 255;
+		fragment.getActivity().getWindow().setAttributes(params);
 		// 设置亮度值，这样就可以在设置窗口里看到刚才设置的值
-		Settings.System.putInt(activity.getActivity().getContentResolver(),
-				Settings.System.SCREEN_BRIGHTNESS, activity.brightnessLevel);
+		Settings.System.putInt(fragment.getActivity().getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS, fragment.brightnessLevel);
 
 	}
 };

@@ -9,10 +9,10 @@ import com.calvevel.chargespeed.common.config.AppConfig;
  * 
  */
 class SpeedUpClickListener implements View.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	SpeedUpClickListener(BatteryFragment activity) {
-		this.activity = activity;
+	SpeedUpClickListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
@@ -21,10 +21,10 @@ class SpeedUpClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		if (activity.points < AppConfig.batteryThreshold) {
-			activity.showRepairDialog();
+		if (fragment.points < AppConfig.batteryThreshold) {
+			fragment.showRepairDialog();
 		} else {
-			activity.startRepair();
+			fragment.startRepair();
 		}
 	}
 };

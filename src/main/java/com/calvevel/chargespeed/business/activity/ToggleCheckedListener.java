@@ -8,10 +8,10 @@ import android.widget.CompoundButton;
  */
 class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	ToggleCheckedListener(BatteryFragment activity) {
-		this.activity = activity;
+	ToggleCheckedListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -21,10 +21,10 @@ class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		// the brightness mode too.
 		if (isChecked) {
 			// 开启自动调节屏幕亮度
-			activity.enableAutoBrightness();
+			fragment.enableAutoBrightness();
 		} else {
 			// 关闭自动调节屏幕亮度
-			activity.disableAutoBrightness();
+			fragment.disableAutoBrightness();
 		}
 	}
 };

@@ -9,21 +9,21 @@ import com.calvevel.chargespeed.R;
  * 
  */
 class WifiToggleListener implements View.OnClickListener {
-	final BatteryFragment activity;
+	final BatteryFragment fragment;
 
-	WifiToggleListener(BatteryFragment activity) {
-		this.activity = activity;
+	WifiToggleListener(BatteryFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View arg0) {
 		// 是否开启了WIFI
-		if (activity.wifiManager.isWifiEnabled()) {
-			activity.wifiButton.setImageResource(R.drawable.btn_wifi_normal);
-			activity.wifiManager.setWifiEnabled(false);
+		if (fragment.wifiManager.isWifiEnabled()) {
+			fragment.wifiButton.setImageResource(R.drawable.btn_wifi_normal);
+			fragment.wifiManager.setWifiEnabled(false);
 		} else { // 处于关闭状态
-			activity.wifiButton.setImageResource(R.drawable.btn_wifi_select);
-			activity.wifiManager.setWifiEnabled(true);
+			fragment.wifiButton.setImageResource(R.drawable.btn_wifi_select);
+			fragment.wifiManager.setWifiEnabled(true);
 		}
 
 	}
