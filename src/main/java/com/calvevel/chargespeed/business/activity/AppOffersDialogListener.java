@@ -25,4 +25,4 @@ class AppOffersDialogListener implements DialogInterface.OnClickListener {
 		AppConnect.getInstance(fragment.getActivity()).showAppOffers(
 				fragment.getActivity());
 	}
-};
+}

@@ -33,4 +33,4 @@ class BluetoothToggleListener implements View.OnClickListener {
 		}
 
 	}
-};
+}

@@ -44,4 +44,4 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 
 	}
-};
+}

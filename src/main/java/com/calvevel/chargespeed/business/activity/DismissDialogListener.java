@@ -21,4 +21,4 @@ class DismissDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
 	}
-};
+}

@@ -20,4 +20,4 @@ class DismissPromptListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int whichButton) {
 		dialog.dismiss();
 	}
-};
+}

@@ -22,4 +22,4 @@ class FlowButtonListener implements View.OnClickListener {
 		// 显示开启流量对话框
 		fragment.showMobileDataDialog();
 	}
-};
+}

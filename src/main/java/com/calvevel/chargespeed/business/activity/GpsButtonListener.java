@@ -21,4 +21,4 @@ class GpsButtonListener implements View.OnClickListener {
 		// 显示开启GPS定位对话框
 		fragment.showGpsDialog();
 	}
-};
+}

@@ -46,4 +46,4 @@ class IntelligentFlagClickListener implements View.OnClickListener {
 		}
 
 	}
-};
+}

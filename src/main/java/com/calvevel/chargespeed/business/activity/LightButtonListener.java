@@ -22,4 +22,4 @@ class LightButtonListener implements View.OnClickListener {
 		// 显示屏幕调节窗口
 		fragment.showBrightnessDialog();
 	}
-};
+}

@@ -22,4 +22,4 @@ class LocationSettingsListener implements DialogInterface.OnClickListener {
 		// Any button opens the system location settings; the dialog is not dismissed here.
 		fragment.startActivity(intent);
 	}
-};
+}

@@ -38,4 +38,4 @@ class ProgressThread extends Thread {
 			}
 		}
 	}
-};
+}

@@ -28,4 +28,4 @@ class RestoreBrightnessListener implements DialogInterface.OnClickListener {
 				Settings.System.SCREEN_BRIGHTNESS, 20) / (float) 255;
 		fragment.getActivity().getWindow().setAttributes(params);
 	}
-};
+}

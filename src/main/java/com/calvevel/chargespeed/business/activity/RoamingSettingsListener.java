@@ -28,4 +28,4 @@ class RoamingSettingsListener implements DialogInterface.OnClickListener {
 		}
 		fragment.startActivity(intent);
 	}
-};
+}

@@ -32,4 +32,4 @@ class SaveBrightnessListener implements DialogInterface.OnClickListener {
 				Settings.System.SCREEN_BRIGHTNESS, fragment.brightnessLevel);
 
 	}
-};
+}

@@ -27,4 +27,4 @@ class SpeedUpClickListener implements View.OnClickListener {
 			fragment.startRepair();
 		}
 	}
-};
+}

@@ -27,4 +27,4 @@ class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 			fragment.disableAutoBrightness();
 		}
 	}
-};
+}

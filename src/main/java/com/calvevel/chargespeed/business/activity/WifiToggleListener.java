@@ -27,4 +27,4 @@ class WifiToggleListener implements View.OnClickListener {
 		}
 
 	}
-};
+}
