@@ -45,12 +45,11 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 	public int mode = 0;
 	public Handler handler;
 	/**
-	 * ChargeCountThread and RepairProgressThread send the literal values 0x10101 and 0x10102.
-	 * Changing these ids means changing those threads too.
+	 * The steps ChargeCountThread, RepairProgressThread and ProgressThread send to BatteryHandler.
 	 */
-	private final int MSG_SCORE_STEP = 0x10101;
-	private final int MSG_REPAIR_STEP = 0x10102;
-	private final int MSG_CHARGE_STEP = 0x10103;
+	static final int MSG_COUNT_STEP = 0x10101;
+	static final int MSG_REPAIR_STEP = 0x10102;
+	static final int MSG_CHARGE_STEP = 0x10103;
 
 	private TextView chargedPercent;
 	private ImageView flowButton;

@@ -9,7 +9,7 @@ import com.calvevel.chargespeed.business.view.RoundProgressBar;
 import com.calvevel.chargespeed.common.util.PreferenceHelper;
 
 /**
- * Handles the fragment's animation steps; the ids are the literal values the threads send.
+ * Handles the fragment's animation steps, sent by its threads.
  */
 class BatteryHandler extends Handler {
 
@@ -22,7 +22,7 @@ class BatteryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 0x10101: {
+		case BatteryFragment.MSG_COUNT_STEP: {
 			// ChargeCountThread: the tab's circle counts up to the new battery percent.
 			RoundProgressBar circle = fragment.mode == 0 ? fragment.speedCircle
 					: fragment.repairCircle;
@@ -31,11 +31,11 @@ class BatteryHandler extends Handler {
 			}
 			break;
 		}
-		case 0x10103:
+		case BatteryFragment.MSG_CHARGE_STEP:
 			// ProgressThread (repair page only): the repair circle.
 			fragment.repairCircle.setProgress(msg.arg1);
 			break;
-		case 0x10102:
+		case BatteryFragment.MSG_REPAIR_STEP:
 			// RepairProgressThread: the repair progress bar and its text.
 			fragment.repairProgressBar.setProgress(msg.arg1);
 			fragment.repairProgressText.setText(msg.arg1 + "%");

@@ -18,15 +18,14 @@ class ChargeCountThread extends Thread {
 		// 25 ms steps.
 		int interval = 1500 / maxCount;
 		int i = 0;
-		// Sends 0 through maxCount inclusive, the first with no delay. The value 0x10101 matches
-		// MSG_SCORE_STEP.
+		// Sends 0 through maxCount inclusive, the first with no delay.
 		while (i <= maxCount) {
 			try {
 				if (i > 0) {
 					Thread.sleep(interval);
 				}
 				Message message = new Message();
-				message.what = 0x10101;
+				message.what = BatteryFragment.MSG_COUNT_STEP;
 				message.arg1 = i;
 				fragment.handler.sendMessage(message);
 				i++;

@@ -29,7 +29,7 @@ class ProgressThread extends Thread {
 				}
 				Message message = new Message();
 				// 进度条动画消息
-				message.what = 65795;
+				message.what = BatteryFragment.MSG_CHARGE_STEP;
 				message.arg1 = i;
 				fragment.handler.sendMessage(message);
 				i++;

@@ -13,15 +13,14 @@ class RepairProgressThread extends Thread {
 	@Override
 	public void run() {
 		int i = 0;
-		// Sends 101 steps, 0 through 100, 300 ms apart, about 30 s in all. The value 0x10102
-		// matches MSG_REPAIR_STEP.
+		// Sends 101 steps, 0 through 100, 300 ms apart, about 30 s in all.
 		while (i <= 100) {
 			try {
 				if (i > 0) {
 					Thread.sleep(300);
 				}
 				Message message = new Message();
-				message.what = 0x10102;
+				message.what = BatteryFragment.MSG_REPAIR_STEP;
 				message.arg1 = i;
 				fragment.handler.sendMessage(message);
 				i++;
