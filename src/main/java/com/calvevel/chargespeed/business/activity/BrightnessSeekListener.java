@@ -30,8 +30,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
 			progress = 6;
 		}
 		// 设置预览
-		float per = (progress) / 255.0F;
-		params.screenBrightness = per;
+		params.screenBrightness = progress / 255.0F;
 		fragment.getActivity().getWindow().setAttributes(params);
 	}
 

@@ -63,7 +63,7 @@ public class MainActivity2 extends BaseActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_settings) {
-			Intent intent = new Intent(MainActivity2.this,
+			Intent intent = new Intent(this,
 					SettingActivity.class);
 			startActivity(intent);
 		}
@@ -85,9 +85,9 @@ public class MainActivity2 extends BaseActivity {
 		// These flags are reset on every onCreate. With "currentbattery" at 0, BatteryReceiver
 		// sees a change on its first broadcast and runs the count animation, unless the battery
 		// reads 0%.
-		PreferenceHelper.put(MainActivity2.this, "speedflag", 0);
-		PreferenceHelper.put(MainActivity2.this, "speeding", 1);
-		PreferenceHelper.put(MainActivity2.this, "currentbattery", 0);
+		PreferenceHelper.put(this, "speedflag", 0);
+		PreferenceHelper.put(this, "speeding", 1);
+		PreferenceHelper.put(this, "currentbattery", 0);
 
 		// The handler must exist before startDataThread, which takes the field's value at call
 		// time.

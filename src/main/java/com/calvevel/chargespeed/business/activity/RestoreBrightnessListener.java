@@ -25,7 +25,7 @@ class RestoreBrightnessListener implements DialogInterface.OnClickListener {
 		// when none is set.
 		params.screenBrightness = Settings.System.getInt(fragment
 				.getActivity().getContentResolver(),
-				Settings.System.SCREEN_BRIGHTNESS, 20) / (float) 255;
+				Settings.System.SCREEN_BRIGHTNESS, 20) / 255.0F;
 		fragment.getActivity().getWindow().setAttributes(params);
 	}
 }

@@ -25,7 +25,7 @@ class SaveBrightnessListener implements DialogInterface.OnClickListener {
 				.getAttributes();
 		// 0 is not raised here as in the preview, so a saved 0 is applied as 0. Writing
 		// Settings.System needs WRITE_SETTINGS.
-		params.screenBrightness = fragment.brightnessLevel / (float) 255;
+		params.screenBrightness = fragment.brightnessLevel / 255.0F;
 		fragment.getActivity().getWindow().setAttributes(params);
 		// 设置亮度值，这样就可以在设置窗口里看到刚才设置的值
 		Settings.System.putInt(fragment.getActivity().getContentResolver(),

@@ -35,7 +35,7 @@ class BatteryReceiver extends BroadcastReceiver {
 			/******************** 推送提示*********************/
 			// 开启过低电量提醒 并且电量过低时
 			if (PreferenceHelper.getInt(
-					service.getApplicationContext(), "lowbatterynotify", Integer.valueOf(0)).intValue() == 0
+					service.getApplicationContext(), "lowbatterynotify", 0) == 0
 					&& percent <= 30) {
 				service.notifier.showNotification(1001, R.drawable.notify_icon,
 						"电量过低！当前电量不足30%", System.currentTimeMillis(),
@@ -50,7 +50,7 @@ class BatteryReceiver extends BroadcastReceiver {
 			else{
 				// 本次充电尚未自动打开过
 				if (PreferenceHelper.getInt(service.getApplicationContext(),
-						"autoopen", Integer.valueOf(0)).intValue() == 0) {
+						"autoopen", 0) == 0) {
 					
 					// 如果当前程序不在前台则打开
 					if (!service.isAppOnTop(MyApplication.getInstance()

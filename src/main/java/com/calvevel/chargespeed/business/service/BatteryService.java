@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.os.IBinder;
 
 import com.calvevel.chargespeed.common.component.notification.ChargeNotifier;
@@ -26,7 +25,6 @@ public class BatteryService extends Service {
 	 */
 	final boolean isAppOnTop(String packageName) {
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		PackageManager packageManager = getPackageManager();
 		List<ActivityManager.RunningTaskInfo> forGroundActivity = activityManager
 				.getRunningTasks(3);
 		if (forGroundActivity.isEmpty())

@@ -15,13 +15,13 @@ class CountTimeTask extends TimerTask {
 	@Override
 	public void run() {
 
-		if (PreferenceHelper.getInt(service.getApplicationContext(), "chargeflag", Integer.valueOf(1)).intValue() == 0) {
+		if (PreferenceHelper.getInt(service.getApplicationContext(), "chargeflag", 1) == 0) {
 			// 如果充电标记位为0,那么检测是否充电满
 			if (PreferenceHelper.getInt(service.getApplicationContext(),
-					"protectflag", Integer.valueOf(1)).intValue() == 0) {
+					"protectflag", 1) == 0) {
 				// 保护标记位为0 时处于充满后保护阶段
 				int time = PreferenceHelper.getInt(
-						service.getApplicationContext(), "protecttime", Integer.valueOf(0));
+						service.getApplicationContext(), "protecttime", 0);
 				if (time - 5 > 0) {
 					time = time - 5;
 				} else {
@@ -32,10 +32,10 @@ class CountTimeTask extends TimerTask {
 		
 			// 加速标记位是否使能
 			if (PreferenceHelper
-					.getInt(service.getApplicationContext(), "speeding", Integer.valueOf(1)).intValue() == 0) {
+					.getInt(service.getApplicationContext(), "speeding", 1) == 0) {
 				// 如果加速标记位为0那么累加加速时间
 				int time = PreferenceHelper.getInt(
-						service.getApplicationContext(), "speedtime", Integer.valueOf(0)).intValue();
+						service.getApplicationContext(), "speedtime", 0);
 				time = time + 5;
 				PreferenceHelper.putInt(service.getApplicationContext(), "speedtime", time);
 			}

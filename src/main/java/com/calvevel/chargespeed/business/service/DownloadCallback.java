@@ -81,7 +81,6 @@ class DownloadCallback extends RequestCallBack<File> {
 	@Override
 	public void onSuccess(ResponseInfo<File> responseInfo) {
 
-		Notification n = new Notification();
 		File f = new File(AppConfig.chargeDirPath + "/" + packageName + ".apk");
 
 		/***************** 发送下载完成广播 ************************/

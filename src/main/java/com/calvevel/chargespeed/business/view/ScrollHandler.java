@@ -27,7 +27,7 @@ class ScrollHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: {
-			if ((scrollView.contentView.getMeasuredHeight()) <= scrollView.getScrollY()
+			if (scrollView.contentView.getMeasuredHeight() <= scrollView.getScrollY()
 					+ scrollView.getHeight()) { // 已经滚到底部
 				if (scrollView.onScrollListener != null) {
 					scrollView.onScrollListener.onReachBottom();

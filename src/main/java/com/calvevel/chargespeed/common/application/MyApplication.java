@@ -45,10 +45,10 @@ public class MyApplication extends Application {
 			if (!StrUtil.isEmpty(model.getPackagename())) {
 				// 查看应用市场是否已下载
 				File apk = new File(AppConfig.chargeDirPath + "/"
-						+ ((AppModel) list.get(i)).getPackagename() + ".apk");
+						+ model.getPackagename() + ".apk");
 				// Counts as downloaded only when the file size equals the model size exactly.
 				if (apk.exists()
-						&& apk.length() == ((AppModel) list.get(i)).getSize()) {
+						&& apk.length() == model.getSize()) {
 					model.setDownloadflag(1);
 				}
 
