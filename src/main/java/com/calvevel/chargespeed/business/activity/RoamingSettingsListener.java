@@ -21,7 +21,7 @@ class RoamingSettingsListener implements DialogInterface.OnClickListener {
 		Intent intent;
 		// API levels above 16 open the data roaming screen; older levels open the general wireless
 		// settings instead.
-		if (Build.VERSION.SDK_INT > 16) { // 4.2 以上版本
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) { // 4.2 以上版本
 			intent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
 		} else {
 			intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);

@@ -25,11 +25,11 @@ class BatteryReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
 			//获取当前电量
-			int level = intent.getIntExtra("level", 0);
+			int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 			//获取电量总电量
-			int scale = intent.getIntExtra("scale", 100);
+			int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 		    //手机充电状态
-			int status=intent.getIntExtra("status",BatteryManager.BATTERY_STATUS_UNKNOWN);
+			int status=intent.getIntExtra(BatteryManager.EXTRA_STATUS,BatteryManager.BATTERY_STATUS_UNKNOWN);
 			//电池电量百分比
 			int percent = level * 100 / scale;
 			/******************** 推送提示*********************/
