@@ -187,17 +187,17 @@ public class BatteryFragment extends Fragment implements UpdatePointsNotifier {
 	}
 
 	private boolean isAutoBrightness() {
-		boolean automicBrightness = false;
+		boolean automaticBrightness = false;
 		ContentResolver aContentResolver = getActivity()
 				.getContentResolver();
 		try {
-			automicBrightness = Settings.System.getInt(aContentResolver,
+			automaticBrightness = Settings.System.getInt(aContentResolver,
 					Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		} catch (Settings.SettingNotFoundException e) {
 			// An unset brightness mode is treated as manual.
 			return false;
 		}
-		return automicBrightness;
+		return automaticBrightness;
 	}
 
 	final void showBrightnessDialog() {

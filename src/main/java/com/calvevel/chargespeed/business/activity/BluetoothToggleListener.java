@@ -19,7 +19,7 @@ class BluetoothToggleListener implements View.OnClickListener {
 	 * Does nothing on a device without Bluetooth.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (fragment.bluetoothAdapter == null) {
 			return;
 		}

@@ -16,7 +16,7 @@ class WifiToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// 是否开启了WIFI
 		if (fragment.wifiManager.isWifiEnabled()) {
 			fragment.wifiButton.setImageResource(R.drawable.btn_wifi_normal);

@@ -38,18 +38,18 @@ public class PagedAppLoader {
     public void loadPage(Handler handler, int itemOffset, int itemLimit) {
         Message msg = new Message();
         // 应用数据
-        List<AppModel> ataList = new ArrayList<AppModel>();
+        List<AppModel> dataList = new ArrayList<AppModel>();
 
         if (NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
 
             // 取应用数据集合
-            ataList = source.queryApps(itemOffset, itemLimit);
+            dataList = source.queryApps(itemOffset, itemLimit);
 
             // queryApps must not return null, since size() is called on its result directly.
-            if (ataList.size() > 0) {
+            if (dataList.size() > 0) {
                 msg.what = 1;
                 // 应用是否安装标记
-                msg.obj = MyApplication.getInstance().markInstallState(ataList);
+                msg.obj = MyApplication.getInstance().markInstallState(dataList);
 
             } else { // 没有获取到应用数据
                 msg.what = 0;

@@ -29,11 +29,11 @@ public class SampleModel implements Serializable {
     /**
      * Parse values from Cursor type directly
      */
-    public static SampleModel parseFromSqlite(Cursor jo) {
+    public static SampleModel parseFromSqlite(Cursor cursor) {
         SampleModel model = new SampleModel();
         // The cursor must already be on a row; getColumnIndex returns -1 for a column it lacks.
-        model.setIntParam(jo.getInt(jo.getColumnIndex("int_key")));
-        model.setStrParam(jo.getString(jo.getColumnIndex("str_key")));
+        model.setIntParam(cursor.getInt(cursor.getColumnIndex("int_key")));
+        model.setStrParam(cursor.getString(cursor.getColumnIndex("str_key")));
         return model;
     }
 

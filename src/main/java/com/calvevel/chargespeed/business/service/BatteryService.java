@@ -25,12 +25,12 @@ public class BatteryService extends Service {
 	 */
 	final boolean isAppOnTop(String packageName) {
 		ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> forGroundActivity = activityManager
+		List<ActivityManager.RunningTaskInfo> runningTasks = activityManager
 				.getRunningTasks(3);
-		if (forGroundActivity.isEmpty())
+		if (runningTasks.isEmpty())
 			return false;
-		ActivityManager.RunningTaskInfo currentActivity = forGroundActivity.get(0);
-		ComponentName component = currentActivity.topActivity;
+		ActivityManager.RunningTaskInfo topTask = runningTasks.get(0);
+		ComponentName component = topTask.topActivity;
 		if (component.getPackageName().equals(packageName))
 			return true;
 		return false;

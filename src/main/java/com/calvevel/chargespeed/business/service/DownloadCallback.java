@@ -40,7 +40,7 @@ class DownloadCallback extends RequestCallBack<File> {
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 
-		int pnodify = (int) (current * 100 / total);
+		int percent = (int) (current * 100 / total);
 
 		Notification n = new Notification();
 		n.icon = R.drawable.icon_small;// 设置图标
@@ -48,14 +48,14 @@ class DownloadCallback extends RequestCallBack<File> {
 
 		// 设置通知栏的标题和内容
 		n.setLatestEventInfo(service.getApplicationContext(), "正在为您下载:"
-				+ appName, "已完成:" + pnodify + "%", null);
+				+ appName, "已完成:" + percent + "%", null);
 		// 发消息提示服务正在下载中
 		service.notificationManager.notify(service.notificationId, n);
 		/***************** 发送下载中广播 ********************/
-		Intent ii = new Intent();
-		ii.setAction("downloadingaction");
-		ii.putExtra("appid", appId);
-		service.sendBroadcast(ii);
+		Intent intent = new Intent();
+		intent.setAction("downloadingaction");
+		intent.putExtra("appid", appId);
+		service.sendBroadcast(intent);
 		/***************** 发送下载中广播 ********************/
 	}
 
@@ -84,10 +84,10 @@ class DownloadCallback extends RequestCallBack<File> {
 		File f = new File(AppConfig.chargeDirPath + "/" + packageName + ".apk");
 
 		/***************** 发送下载完成广播 ************************/
-		Intent ii = new Intent();
-		ii.setAction("downloadedaction");
-		ii.putExtra("appid", appId);
-		service.sendBroadcast(ii);
+		Intent intent = new Intent();
+		intent.setAction("downloadedaction");
+		intent.putExtra("appid", appId);
+		service.sendBroadcast(intent);
 		/***************** 发送下载完成广播 ************************/
 
 		if (f.exists()) {

@@ -13,9 +13,9 @@ class ScrollHandler extends Handler {
 	 */
 	final LazyScrollView scrollView;
 	
-	ScrollHandler(LazyScrollView scrollView2)
+	ScrollHandler(LazyScrollView scrollView)
 	{
-		this.scrollView = scrollView2;
+		this.scrollView = scrollView;
 	}
 
 	/**

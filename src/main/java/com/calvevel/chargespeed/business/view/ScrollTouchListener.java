@@ -13,8 +13,8 @@ class ScrollTouchListener implements View.OnTouchListener {
 	/**
 	 * Holds the view whose content, listener and handler are read on every touch.
 	 */
-	ScrollTouchListener(LazyScrollView scrollView2) {
-		this.scrollView = scrollView2;
+	ScrollTouchListener(LazyScrollView scrollView) {
+		this.scrollView = scrollView;
 	}
 
 	/**
