@@ -39,18 +39,18 @@ class AdWallHandler extends Handler {
 		case 65799:
 			// Empty remote parameters fall back to 100 and 1. A non-numeric value makes
 			// Integer.parseInt throw NumberFormatException.
-			activity.startLimit = !StrUtil.isEmpty(MobclickAgent
+			activity.adwallScore = !StrUtil.isEmpty(MobclickAgent
 					.getConfigParams(activity, "adwall_score")) ? Integer.parseInt(MobclickAgent
 					.getConfigParams(activity, "adwall_score")) : 100;
-			activity.startCount = !StrUtil.isEmpty(MobclickAgent
+			activity.adwallKey = !StrUtil.isEmpty(MobclickAgent
 					.getConfigParams(activity, "wandouji0507")) ? Integer.parseInt(MobclickAgent
 					.getConfigParams(activity, "wandouji0507")) : 1;
 			PreferenceHelper.put(activity.getApplicationContext(),
-					"socre", activity.startLimit);
+					"socre", activity.adwallScore);
 			PreferenceHelper.put(activity.getApplicationContext(),
-					"adwallkey", activity.startCount);
+					"adwallkey", activity.adwallKey);
 			// The default is 1, so an empty "wandouji0507" parameter also runs initUninstallAd.
-			if (activity.startCount == 1) {
+			if (activity.adwallKey == 1) {
 				AppConnect.getInstance(activity).initUninstallAd(activity);
 			}
 			break;

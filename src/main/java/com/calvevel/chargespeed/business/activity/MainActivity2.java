@@ -24,8 +24,8 @@ public class MainActivity2 extends BaseActivity {
 	private PagerSlidingTabStrip tabStrip;
 	private Handler handler;
 	private UpdateChecker updateChecker;
-	int startLimit;
-	int startCount;
+	int adwallScore;
+	int adwallKey;
 
 	private void startDataThread(Handler handler) {
 		new DataLoadThread(this, handler).start();

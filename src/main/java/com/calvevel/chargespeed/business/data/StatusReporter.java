@@ -28,16 +28,16 @@ public class StatusReporter {
     }
 
     /**
-     * Always sends exactly one message. It has what=1 and the level as obj when online and the
-     * level is 0 or more; otherwise what stays 0 and obj is 0.
+     * Always sends exactly one message. It has what=1 and the ad-wall status as obj when online
+     * and the status is 0 or more; otherwise what stays 0 and obj is 0.
      */
     public void sendStatus(Handler handler) {
         Message msg = new Message();
         if (NetworkUtil.isNetworkAvailable(MyApplication.getInstance())) {
-            int level = source.getLevel();
-            if (level >= 0) {
+            int status = source.getAdwallStatus();
+            if (status >= 0) {
                 msg.what = 1;
-                msg.obj = level;
+                msg.obj = status;
             } else {
                 msg.obj = 0;
             }

@@ -22,7 +22,7 @@ public class BatteryReader {
 	/**
 	 * @return the backend's ad-wall switch (AppConfig.adwallOnOffKey), or -1 on any failure
 	 */
-	public int getLevel() {
+	public int getAdwallStatus() {
 		try {
 			return JSON.parseObject(HttpUtil.get(ConfigProperties.baseApiUrl + "status"))
 					.getIntValue(AppConfig.adwallOnOffKey);
